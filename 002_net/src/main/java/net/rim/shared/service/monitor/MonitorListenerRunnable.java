@@ -1,0 +1,104 @@
+package net.rim.shared.service.monitor;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.util.Calendar;
+import java.util.StringTokenizer;
+
+import net.rim.shared.service.ServiceException;
+import net.rim.utility.monitor.MonitorObjectValue;
+
+class MonitorListenerRunnable
+implements Runnable {
+    private int listenPort;
+    private final MonitorServiceImpl service;
+
+    public MonitorListenerRunnable(MonitorServiceImpl monitorServiceImpl, int n) {
+        this.service = monitorServiceImpl;
+        this.listenPort = n;
+    }
+
+    @Override
+    public void run() {
+        ServerSocket serverSocket = null;
+        try {
+            serverSocket = new ServerSocket(this.listenPort);
+        }
+        catch (Throwable throwable) {
+            Thread.currentThread().interrupt();
+        }
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Socket socket;
+                try {
+                    socket = serverSocket.accept();
+                }
+                catch (SocketTimeoutException socketTimeoutException) {
+                    continue;
+                }
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(socket.getInputStream());
+                OutputStream outputStream = new BufferedOutputStream(socket.getOutputStream());
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
+                if (bufferedInputStream != null) {
+                    DataInputStream dataInputStream = new DataInputStream(bufferedInputStream);
+                    String string = dataInputStream.readUTF();
+                    dataOutputStream.writeUTF(string);
+                    int n5 = Integer.parseInt(string);
+                    for (int n4 = 0; n4 < n5; ++n4) {
+                        // request line: prefixed property name, minutes back, operation
+                        String string3 = dataInputStream.readUTF();
+                        StringTokenizer stringTokenizer = new StringTokenizer(string3, ",");
+                        String string4 = stringTokenizer.nextToken();
+                        string4 = string4.substring(3, string4.length());
+                        int n3 = Integer.parseInt(stringTokenizer.nextToken());
+                        long l = Calendar.getInstance().getTimeInMillis();
+                        long l2 = l - n3 * 60 * 1000;
+                        String operation = stringTokenizer.nextToken();
+                        String value;
+                        try {
+                            MonitorObjectValue monitorObjectValue = this.service.getMonitorPropertyValue(string4, l2, l, operation);
+                            if (monitorObjectValue == null) {
+                                value = "VARIABLE_UNAVAILABLE";
+                            } else {
+                                value = monitorObjectValue.stringValue();
+                            }
+                        }
+                        catch (ServiceException serviceException) {
+                            value = serviceException.toString();
+                        }
+                        dataOutputStream.writeUTF(string3 + "=" + value);
+                    }
+                    dataOutputStream.flush();
+                    dataOutputStream.close();
+                    outputStream.write(byteArrayOutputStream.toByteArray());
+                    outputStream.flush();
+                }
+            }
+            catch (SocketException socketException) {
+                try {
+                    if (serverSocket != null) {
+                        serverSocket.close();
+                        serverSocket = new ServerSocket(this.listenPort);
+                    }
+                }
+                catch (IOException ioException) {
+                    this.service.log(2, "MonitorListenerRunnable", "Monitor Socket Exeption", ioException);
+                }
+            }
+            catch (Throwable throwable) {
+                this.service.log(1, "MonitorListenerRunnable", "Uncaught exception", throwable);
+            }
+            Thread.yield();
+        }
+    }
+}
