@@ -10,14 +10,14 @@ public class CmimeLogger extends ApplicationLogger {
 	private static final String LOG_TAG = "CMIME";
 
 	public static void logMessage(int level, String message) {
-		ApplicationLogger.WWv(level, LOG_TAG, message);
+		ApplicationLogger.log(level, LOG_TAG, message);
 	}
 
 	public static void logPane(PaneLogAttribute logAttr) {
-		ApplicationLogger.zWv(LOG_TAG, logAttr);
+		ApplicationLogger.logPaneAttribute(LOG_TAG, logAttr);
 	}
 
 	public static void logThrowable(Throwable t) {
-		ApplicationLogger.wWv(LOG_TAG, t);
+		ApplicationLogger.logException(LOG_TAG, t);
 	}
 }

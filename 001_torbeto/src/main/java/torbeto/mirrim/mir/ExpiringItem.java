@@ -94,12 +94,12 @@ public class ExpiringItem {
 		{
 			return false;
 		}
-		//An expiry that has already passed also yields false
+		//An expiry that has already passed yields true
 		if(expiry < System.currentTimeMillis())
 		{
-			return false;
+			return true;
 		}
-		return true;
+		return false;
 	}
 
 	/**

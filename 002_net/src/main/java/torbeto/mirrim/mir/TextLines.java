@@ -162,17 +162,17 @@ public class TextLines
     out = new BufferedWriter(new OutputStreamWriter(memory));
     while ((ln = in.readLine()) != null) {
       int match = -1;
+      int from = 0;
 
-      // The search starts again from the start of the line after each replacement. The pattern
-      // must be non-empty and must not occur in the replacement, or the loop never ends.
+      // The search resumes after the last inserted replacement. The pattern must be non-empty.
       while (true) {
         switch (matchMode) {
           case EXACT_MATCH :
-            match = ln.indexOf(pattern);
+            match = ln.indexOf(pattern, from);
             break;
 
           case IGNORE_CASE :
-            match = ln.toLowerCase().indexOf(pattern.toLowerCase());
+            match = ln.toLowerCase().indexOf(pattern.toLowerCase(), from);
             break;
         }
 
@@ -188,6 +188,7 @@ public class TextLines
         StringBuffer sb = new StringBuffer();
         sb.append(firstPart).append(replacement).append(secondPart);
         ln = sb.toString();
+        from = match + replacement.length();
       }
 
       out.write(ln);

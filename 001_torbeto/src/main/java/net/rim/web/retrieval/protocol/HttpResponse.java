@@ -1,0 +1,7 @@
+package net.rim.web.retrieval.protocol;
+
+/**
+ * A response to an HTTP retrieval.
+ */
+public class HttpResponse {
+}

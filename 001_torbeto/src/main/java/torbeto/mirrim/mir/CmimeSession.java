@@ -1,0 +1,7 @@
+package torbeto.mirrim.mir;
+
+/**
+ * A CMIME session.
+ */
+public class CmimeSession {
+}

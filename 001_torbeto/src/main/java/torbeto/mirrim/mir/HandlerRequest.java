@@ -1,0 +1,7 @@
+package torbeto.mirrim.mir;
+
+/**
+ * A request for a transport handler.
+ */
+public class HandlerRequest {
+}

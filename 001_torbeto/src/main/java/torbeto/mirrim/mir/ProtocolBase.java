@@ -1,0 +1,7 @@
+package torbeto.mirrim.mir;
+
+/**
+ * Base of the protocol constant classes.
+ */
+public class ProtocolBase {
+}

@@ -1,0 +1,13 @@
+package common.shared.util;
+
+import net.rim.application.logging.ApplicationLogger;
+
+/**
+ * Log facade that names the class and method a failure came from.
+ */
+public class Logger {
+    public static void logException(String className, String methodName, Throwable t) {
+        ApplicationLogger.log(1, className, methodName + ": " + t);
+        ApplicationLogger.logException(className, t);
+    }
+}

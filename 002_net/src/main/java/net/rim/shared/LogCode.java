@@ -1,0 +1,7 @@
+package net.rim.shared;
+
+/**
+ * Marker for classes that log through the shared loggers.
+ */
+public interface LogCode {
+}
