@@ -108,13 +108,17 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
         }
     }
 
-    public Object acquireService(String name) throws ServiceException {
+    private ObjectManagementPolicy getPolicy(String name) throws ServiceException {
         ObjectManagementPolicy policy = (ObjectManagementPolicy) policies.get(name);
         if (policy == null) {
             throw new ServiceException("Unknown service: " + name);
         }
+        return policy;
+    }
+
+    public Object acquireService(String name) throws ServiceException {
         try {
-            ManagedObject service = policy.aquireManagedObject();
+            ManagedObject service = getPolicy(name).aquireManagedObject();
             ((Service) service).setServiceBroker(this);
             return service;
         } catch (ManagementException e) {
@@ -123,12 +127,8 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
     }
 
     public void releaseService(String name, Object service) throws ServiceException {
-        ObjectManagementPolicy policy = (ObjectManagementPolicy) policies.get(name);
-        if (policy == null) {
-            throw new ServiceException("Unknown service: " + name);
-        }
         try {
-            policy.releaseManagedObject((ManagedObject) service);
+            getPolicy(name).releaseManagedObject((ManagedObject) service);
         } catch (ManagementException e) {
             throw new ServiceException(name + ": " + e.getMessage());
         }
