@@ -3,6 +3,8 @@ package torbeto.mirrim.mir;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import net.rim.protocol.cmimelayer.CmimePacket;
+
 /**
  * The Class AbstractSegment.
  */

@@ -2,6 +2,7 @@ package torbeto.mirrim.mir;
 
 import java.io.IOException;
 
+import net.rim.protocol.cmimelayer.CmimePacket;
 import net.rim.protocol.gpaklayer.wzx;
 import net.rim.service.ServiceToServiceFilterOutputStream;
 

@@ -36,6 +36,15 @@ public class DetailedProtocolException extends ProtocolException {
     }
 
     /**
+     * A fault found while parsing a GME message: the class and method that found it, the text,
+     * and the header values of the message, which are added to the text.
+     */
+    public DetailedProtocolException(String theClass, String theMethod, String text, int version, int type, int length, String source, String destination) {
+        super(theClass, theMethod, text + " (version " + version + ", type " + type + ", length " + length
+                + ", source " + source + ", destination " + destination + ")");
+    }
+
+    /**
      * The getters return the stored arrays themselves, so changes made to them alter this
      * exception's state.
      */

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-import net.rim.utility.formatting.LengthFormatter;
+import net.rim.utility.formatting.VarIntStreams;
 
 /**
  * TransactionFailureMessage:
@@ -37,7 +37,7 @@ public class TransactionFailureMessage extends GmeMessage {
         int fieldType = stream.read();
 
         // Also reading fieldLength too
-        int fieldLength = LengthFormatter.readLength(stream);
+        int fieldLength = VarIntStreams.readVarInt(stream);
 
         // At end of stream read() returns -1, which fails this check, so a truncated message
         // raises DetailedProtocolException rather than an IOException.
@@ -53,7 +53,7 @@ public class TransactionFailureMessage extends GmeMessage {
         fieldType = stream.read();
 
         // Also reading fieldLength too
-        fieldLength = LengthFormatter.readLength(stream);
+        fieldLength = VarIntStreams.readVarInt(stream);
 
         if (fieldType == 48 && fieldLength >= 1) {
             // Converting the byte[] into an Integer
@@ -70,7 +70,7 @@ public class TransactionFailureMessage extends GmeMessage {
             fieldType = stream.read();
 
             // Also reading fieldLength too
-            fieldLength = LengthFormatter.readLength(stream);
+            fieldLength = VarIntStreams.readVarInt(stream);
 
             if (fieldType == 64 && fieldLength >= 1) {
                 errorMessage = GmeMessage.readBytes(stream, fieldLength);
@@ -109,19 +109,19 @@ public class TransactionFailureMessage extends GmeMessage {
 
         byte[] intBytes = IntCodec.toBytes(this.transactionId);
 
-        LengthFormatter.writeLength(stream, intBytes.length);
+        VarIntStreams.writeVarInt(stream, intBytes.length);
         writeBytes(stream, intBytes);
 
         stream.write(48);
 
         intBytes = IntCodec.toBytes(this.errorCode);
-        LengthFormatter.writeLength(stream, intBytes.length);
+        VarIntStreams.writeVarInt(stream, intBytes.length);
         writeBytes(stream, intBytes);
 
         // A null message is simply left out, which the reader treats as absent.
         if (errorMessage != null) {
             stream.write(64);
-            LengthFormatter.writeLength(stream, errorMessage.length);
+            VarIntStreams.writeVarInt(stream, errorMessage.length);
             writeBytes(stream, errorMessage);
         }
     }

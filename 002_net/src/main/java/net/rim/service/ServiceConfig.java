@@ -69,4 +69,37 @@ public class ServiceConfig
   {
     this.serviceId = serviceId;
   }
+
+  /**
+   * The routes of a network layout, one "higher lower" pair of service ids a line; a single
+   * service has none.
+   */
+  public String getRoutes()
+  {
+    return "";
+  }
+
+  /**
+   * The "LAYER.LOAD-&gt;id class" lines of a network layout; a single service has none.
+   */
+  public String getLayerLoadConfig()
+  {
+    return "";
+  }
+
+  /**
+   * The name of the network of a layout; a single service has none.
+   */
+  public String getNetworkName()
+  {
+    return null;
+  }
+
+  /**
+   * The properties the services of the layout run with.
+   */
+  public Properties createService()
+  {
+    return getProperties();
+  }
 }

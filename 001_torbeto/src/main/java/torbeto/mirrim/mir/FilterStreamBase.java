@@ -1,0 +1,7 @@
+package torbeto.mirrim.mir;
+
+/**
+ * Base of the classes that pair filter streams.
+ */
+public class FilterStreamBase {
+}

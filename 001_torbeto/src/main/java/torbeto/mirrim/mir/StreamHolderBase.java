@@ -1,0 +1,7 @@
+package torbeto.mirrim.mir;
+
+/**
+ * Base of the classes that hold a filter stream.
+ */
+public class StreamHolderBase {
+}
