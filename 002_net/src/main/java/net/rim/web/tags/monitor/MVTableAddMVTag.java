@@ -20,6 +20,9 @@ public class MVTableAddMVTag extends TagSupport
   protected String operation = null;
   protected String description;
   public int index;
+  private String givenId;
+  private String givenOperation;
+  private String givenDescription;
 
   public MVTableAddMVTag()
   {
@@ -31,6 +34,11 @@ public class MVTableAddMVTag extends TagSupport
    */
   public int doStartTag() throws JspTagException
   {
+    // Keep the attributes as set, for doEndTag to put back
+    givenId = id;
+    givenOperation = operation;
+    givenDescription = description;
+
     // Check for proper nesting
     Tag parent = getParent();
     // Only a direct MVTableInitTag parent is accepted; no parent or any other parent ends in a
@@ -71,6 +79,19 @@ public class MVTableAddMVTag extends TagSupport
 
     // The tag only registers itself with its parent and writes no body.
     return SKIP_BODY;
+  }
+
+  /**
+   * Called when the end tag is encountered. A container that pools tag handlers
+   * sets on the next use only the attributes that tag names, so the defaults
+   * doStartTag took for id, operation and description are dropped here.
+   */
+  public int doEndTag()
+  {
+    id = givenId;
+    operation = givenOperation;
+    description = givenDescription;
+    return EVAL_PAGE;
   }
 
   /**
