@@ -17,6 +17,7 @@ import net.rim.shared.service.Service;
 import net.rim.shared.service.ServiceBroker;
 import net.rim.shared.service.ServiceException;
 import net.rim.shared.service.authorization.AuthorizationServiceFactory;
+import net.rim.shared.service.log.LogServiceFactory;
 import torbeto.mirrim.mir.ProxyServiceFactory;
 import torbeto.mirrim.mir.PushServiceFactory;
 
@@ -49,6 +50,7 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
             }
         }
         serviceBroker = this;
+        registerService("LOG", new LogServiceFactory());
         registerService("AUTHORIZATION", new AuthorizationServiceFactory());
         registerService("HTTP", new ProxyServiceFactory());
         registerService("PUSH", new PushServiceFactory());

@@ -1,15 +1,23 @@
 package net.rim.application.logging;
 
+import net.rim.shared.service.log.LogService;
+import net.rim.shared.service.log.LogServiceFactory;
 import net.rim.utility.logging.attribute.PaneLogAttribute;
 
 /**
- * The application's logger: every facade forwards here. Lines are written to standard error as
- * "[tag] message".
+ * The application's logger: every facade forwards here. While the LOG service is started the
+ * records ("[tag] message") go through it; before it starts and after it stops they are written
+ * to standard error.
  */
 public class ApplicationLogger {
 
     public static void log(int level, String tag, String message) {
-        System.err.println("[" + tag + "] " + message);
+        LogService service = startedLogService();
+        if (service != null) {
+            service.log(level, "[" + tag + "] " + message);
+        } else {
+            System.err.println("[" + tag + "] " + message);
+        }
     }
 
     public static void logPaneAttribute(String tag, PaneLogAttribute attribute) {
@@ -19,8 +27,21 @@ public class ApplicationLogger {
     }
 
     public static void logException(String tag, Throwable t) {
-        System.err.println("[" + tag + "] " + t);
-        t.printStackTrace();
+        LogService service = startedLogService();
+        if (service != null) {
+            service.log(1, "[" + tag + "] " + t, t);
+        } else {
+            System.err.println("[" + tag + "] " + t);
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * @return the LOG service when it is started, else null.
+     */
+    private static LogService startedLogService() {
+        LogService service = LogServiceFactory.getLogService();
+        return service != null && service.started() ? service : null;
     }
 
     /**

@@ -139,7 +139,7 @@ public class LogServiceImpl implements LogService, LogConstants {
 				name = properties.getProperty("Logging.name", "debug");
 
 				/* create and initialize */
-				target = new FileLogTarget(location, name, layout, Integer.parseInt(leveltxt), Integer.parseInt(timerString));
+				target = new FileLogWriter(location, name, layout, Integer.parseInt(leveltxt), Integer.parseInt(timerString));
 
 				/* unfinalized static variables */
 				LogTarget.logHeader = header;
