@@ -17,6 +17,8 @@ import net.rim.shared.service.Service;
 import net.rim.shared.service.ServiceBroker;
 import net.rim.shared.service.ServiceException;
 import net.rim.shared.service.authorization.AuthorizationServiceFactory;
+import net.rim.shared.service.jdbc.JdbcServiceFactory;
+import net.rim.shared.service.monitor.MonitorServiceFactory;
 import torbeto.mirrim.mir.ProxyServiceFactory;
 import torbeto.mirrim.mir.PushServiceFactory;
 
@@ -52,6 +54,8 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
         registerService("AUTHORIZATION", new AuthorizationServiceFactory());
         registerService("HTTP", new ProxyServiceFactory());
         registerService("PUSH", new PushServiceFactory());
+        registerService("JDBC", new JdbcServiceFactory());
+        registerService("Monitor", new MonitorServiceFactory());
         start();
     }
 

@@ -74,6 +74,13 @@ public class MonitorStatisticsHelper {
         MonitorStatisticsHelper.SAMPLED_PROPERTY_NAMES[n++] = "WMLSTranscoded";
     }
 
+    /**
+     * Returns the names of the sampled variables, one column each in MDSminuteStat.
+     */
+    public static String[] getSampledPropertyNames() {
+        return (String[]) SAMPLED_PROPERTY_NAMES.clone();
+    }
+
     public static void appendSampledValues(StringBuffer stringBuffer, StringBuffer stringBuffer2, long l, long l2) {
         try {
             MonitorService monitorService = (MonitorService)IPProxyServiceApplication.getServiceBroker().acquireService("Monitor");

@@ -21,6 +21,8 @@ class MonitorListenerRunnable
 implements Runnable {
     private int listenPort;
     private final MonitorServiceImpl service;
+    /** how long accept waits before the thread checks whether it is interrupted */
+    private static final int ACCEPT_TIMEOUT = 500;
 
     public MonitorListenerRunnable(MonitorServiceImpl monitorServiceImpl, int n) {
         this.service = monitorServiceImpl;
@@ -32,9 +34,11 @@ implements Runnable {
         ServerSocket serverSocket = null;
         try {
             serverSocket = new ServerSocket(this.listenPort);
+            serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
         }
         catch (Throwable throwable) {
             Thread.currentThread().interrupt();
+            this.service.log(1, "MonitorListenerRunnable", "Cannot listen on port " + this.listenPort, throwable);
         }
         while (!Thread.currentThread().isInterrupted()) {
             try {
@@ -82,6 +86,7 @@ implements Runnable {
                     dataOutputStream.close();
                     outputStream.write(byteArrayOutputStream.toByteArray());
                     outputStream.flush();
+                    socket.close();
                 }
             }
             catch (SocketException socketException) {
@@ -89,6 +94,7 @@ implements Runnable {
                     if (serverSocket != null) {
                         serverSocket.close();
                         serverSocket = new ServerSocket(this.listenPort);
+                        serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
                     }
                 }
                 catch (IOException ioException) {
@@ -99,6 +105,14 @@ implements Runnable {
                 this.service.log(1, "MonitorListenerRunnable", "Uncaught exception", throwable);
             }
             Thread.yield();
+        }
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        }
+        catch (IOException ioException) {
+            this.service.log(2, "MonitorListenerRunnable", "Monitor Socket Exeption", ioException);
         }
     }
 }
