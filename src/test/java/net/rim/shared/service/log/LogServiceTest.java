@@ -101,7 +101,9 @@ public class LogServiceTest {
             assertFalse(log.contains("LOG stopped"));
             assertTrue(captured.toString().contains("[IPPROXY] LOG stopped"));
         }
-        assertEquals(7, DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        // LOG, AUTHORIZATION, HTTP, PUSH, Monitor started, JDBC not (no database), the Monitor's
+        // note on that, then all stopped but LOG.
+        assertEquals(11, DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File(folder.getRoot(), "debug.XML")).getElementsByTagName("record").getLength());
         assertTrue(read("debug.HTML").contains("<tr><td>"));
         assertTrue(read("debug.HTML").endsWith("</html>\r\n"));
@@ -155,7 +157,8 @@ public class LogServiceTest {
         assertTrue(console.toString().contains("[IPPROXY] AUTHORIZATION started"));
         assertTrue(console.toString().contains("level four"));
         Vector events = NTEventLog.readEventLog();
-        assertEquals(before + 1, events.size());
+        // Only the errors: "JDBC could not be started" and "level one".
+        assertEquals(before + 2, events.size());
         NTEventLog.Event event = (NTEventLog.Event) events.lastElement();
         assertTrue(event.message.endsWith("[ERROR] [IPPROXY] level one"));
         assertEquals(NTEventLog.EVENTLOG_ERROR_TYPE, event.type);
