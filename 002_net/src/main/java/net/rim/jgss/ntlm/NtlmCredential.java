@@ -1,33 +1,18 @@
 package net.rim.jgss.ntlm;
 
 import java.nio.charset.StandardCharsets;
-import java.security.AccessController;
-import java.util.Iterator;
 
-import javax.security.auth.Subject;
+import net.rim.jgss.spi.SubjectPasswordCredential;
 
-import net.rim.security.auth.module.pwd.PasswordCredential;
-
-import org.ietf.jgss.GSSCredential;
 import org.ietf.jgss.GSSException;
 import org.ietf.jgss.GSSName;
 import org.ietf.jgss.Oid;
 
-import torbeto.mirrim.mir.UserPrincipal;
-
 /**
- * A credential of the NTLM mechanism. Its password is the PasswordCredential of the current JAAS
- * Subject (the one PwdLoginModule fills), read when a context uses it: a caller gives it by running the
- * context inside <code>Subject.doAs</code>. No Subject, user or password: NO_CRED.
+ * A credential of the NTLM mechanism; its password is that of the current JAAS Subject.
  */
-public class NtlmCredential implements GSSCredential
+public class NtlmCredential extends SubjectPasswordCredential
 {
-    private NtlmName name;
-
-    private int lifetime;
-
-    private int usage;
-
     /**
      * @param name
      *            the user's name; null takes the user of the current Subject.
@@ -38,9 +23,7 @@ public class NtlmCredential implements GSSCredential
      */
     public NtlmCredential(NtlmName name, int lifetime, int usage)
     {
-        this.name = name;
-        this.lifetime = lifetime;
-        this.usage = usage;
+        super(name, lifetime, usage);
     }
 
     /**
@@ -50,94 +33,13 @@ public class NtlmCredential implements GSSCredential
     {
         if (name != null)
         {
-            return name;
+            return (NtlmName) name;
         }
-        return new NtlmName(currentPrincipal().getName().getBytes(StandardCharsets.UTF_8), GSSName.NT_USER_NAME);
-    }
-
-    /**
-     * @return the password of the current Subject.
-     */
-    String getPassword() throws GSSException
-    {
-        Iterator it = currentSubject().getPrivateCredentials(PasswordCredential.class).iterator();
-        if (!it.hasNext())
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no password");
-        }
-        return ((PasswordCredential) it.next()).getPassword();
-    }
-
-    private static UserPrincipal currentPrincipal() throws GSSException
-    {
-        Iterator it = currentSubject().getPrincipals(UserPrincipal.class).iterator();
-        if (!it.hasNext())
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no user");
-        }
-        return (UserPrincipal) it.next();
-    }
-
-    @SuppressWarnings("removal")
-    private static Subject currentSubject() throws GSSException
-    {
-        Subject subject = Subject.getSubject(AccessController.getContext());
-        if (subject == null)
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no JAAS Subject");
-        }
-        return subject;
-    }
-
-    public void dispose() throws GSSException
-    {
-    }
-
-    public GSSName getName() throws GSSException
-    {
-        return name;
-    }
-
-    public GSSName getName(Oid mech) throws GSSException
-    {
-        return name;
-    }
-
-    public int getRemainingLifetime() throws GSSException
-    {
-        return lifetime;
-    }
-
-    public int getRemainingInitLifetime(Oid mech) throws GSSException
-    {
-        return lifetime;
-    }
-
-    public int getRemainingAcceptLifetime(Oid mech) throws GSSException
-    {
-        return 0;
-    }
-
-    public int getUsage() throws GSSException
-    {
-        return usage;
-    }
-
-    public int getUsage(Oid mech) throws GSSException
-    {
-        return usage;
+        return new NtlmName(currentPrincipalName().getBytes(StandardCharsets.UTF_8), GSSName.NT_USER_NAME);
     }
 
     public Oid[] getMechs() throws GSSException
     {
         return new Oid[] { NtlmMechanism.NTLM_MECH_OID };
-    }
-
-    /**
-     * Not supported: a credential of one mechanism.
-     */
-    public void add(GSSName aName, int initLifetime, int acceptLifetime, Oid mech, int usage) throws GSSException
-    {
-        throw new GSSException(GSSException.UNAVAILABLE);
     }
 }

@@ -1,32 +1,15 @@
 package net.rim.jgss.pwd;
 
-import java.security.AccessController;
-import java.util.Iterator;
+import net.rim.jgss.spi.SubjectPasswordCredential;
 
-import javax.security.auth.Subject;
-
-import net.rim.security.auth.module.pwd.PasswordCredential;
-
-import org.ietf.jgss.GSSCredential;
 import org.ietf.jgss.GSSException;
-import org.ietf.jgss.GSSName;
 import org.ietf.jgss.Oid;
 
-import torbeto.mirrim.mir.UserPrincipal;
-
 /**
- * A credential of the PWD mechanism. Its password is the PasswordCredential of the current JAAS
- * Subject (the one PwdLoginModule fills), read when a context uses it: a caller gives it by running the
- * context inside <code>Subject.doAs</code>. No Subject, user or password: NO_CRED.
+ * A credential of the PWD mechanism; its password is that of the current JAAS Subject.
  */
-public class PwdCredential implements GSSCredential
+public class PwdCredential extends SubjectPasswordCredential
 {
-    private PwdName name;
-
-    private int lifetime;
-
-    private int usage;
-
     /**
      * @param name
      *            the user's name; null takes the user of the current Subject.
@@ -37,9 +20,7 @@ public class PwdCredential implements GSSCredential
      */
     public PwdCredential(PwdName name, int lifetime, int usage)
     {
-        this.name = name;
-        this.lifetime = lifetime;
-        this.usage = usage;
+        super(name, lifetime, usage);
     }
 
     /**
@@ -47,96 +28,11 @@ public class PwdCredential implements GSSCredential
      */
     String getUserName() throws GSSException
     {
-        if (name != null)
-        {
-            return name.toString();
-        }
-        return currentPrincipal().getName();
-    }
-
-    /**
-     * @return the password of the current Subject.
-     */
-    String getPassword() throws GSSException
-    {
-        Iterator it = currentSubject().getPrivateCredentials(PasswordCredential.class).iterator();
-        if (!it.hasNext())
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no password");
-        }
-        return ((PasswordCredential) it.next()).getPassword();
-    }
-
-    private static UserPrincipal currentPrincipal() throws GSSException
-    {
-        Iterator it = currentSubject().getPrincipals(UserPrincipal.class).iterator();
-        if (!it.hasNext())
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no user");
-        }
-        return (UserPrincipal) it.next();
-    }
-
-    @SuppressWarnings("removal")
-    private static Subject currentSubject() throws GSSException
-    {
-        Subject subject = Subject.getSubject(AccessController.getContext());
-        if (subject == null)
-        {
-            throw new GSSException(GSSException.NO_CRED, 0, "no JAAS Subject");
-        }
-        return subject;
-    }
-
-    public void dispose() throws GSSException
-    {
-    }
-
-    public GSSName getName() throws GSSException
-    {
-        return name;
-    }
-
-    public GSSName getName(Oid mech) throws GSSException
-    {
-        return name;
-    }
-
-    public int getRemainingLifetime() throws GSSException
-    {
-        return lifetime;
-    }
-
-    public int getRemainingInitLifetime(Oid mech) throws GSSException
-    {
-        return lifetime;
-    }
-
-    public int getRemainingAcceptLifetime(Oid mech) throws GSSException
-    {
-        return 0;
-    }
-
-    public int getUsage() throws GSSException
-    {
-        return usage;
-    }
-
-    public int getUsage(Oid mech) throws GSSException
-    {
-        return usage;
+        return name != null ? name.toString() : currentPrincipalName();
     }
 
     public Oid[] getMechs() throws GSSException
     {
         return new Oid[] { PwdMechanism.PWD_MECH_OID };
-    }
-
-    /**
-     * Not supported: a credential of one mechanism.
-     */
-    public void add(GSSName aName, int initLifetime, int acceptLifetime, Oid mech, int usage) throws GSSException
-    {
-        throw new GSSException(GSSException.UNAVAILABLE);
     }
 }
