@@ -26,3 +26,10 @@ CREATE TABLE IF NOT EXISTS MDSminuteStat (
     XMLTranscoded BIGINT,
     WMLSTranscoded BIGINT
 );
+
+-- The stored configuration of the Admin service: one row per parameter name with its
+-- value (paramValue, as VALUE is a reserved word in H2).
+CREATE TABLE IF NOT EXISTS MDSConfig (
+    paramName VARCHAR(255) NOT NULL PRIMARY KEY,
+    paramValue VARCHAR(4000) NOT NULL
+);

@@ -16,6 +16,7 @@ import net.rim.shared.management.ObjectManagementPolicy;
 import net.rim.shared.service.Service;
 import net.rim.shared.service.ServiceBroker;
 import net.rim.shared.service.ServiceException;
+import net.rim.shared.service.admin.AdminServiceFactory;
 import net.rim.shared.service.authorization.AuthorizationServiceFactory;
 import net.rim.shared.service.jdbc.JdbcServiceFactory;
 import net.rim.shared.service.log.LogServiceFactory;
@@ -58,6 +59,7 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
         registerService("PUSH", new PushServiceFactory());
         registerService("JDBC", new JdbcServiceFactory());
         registerService("Monitor", new MonitorServiceFactory());
+        registerService("Admin", new AdminServiceFactory());
         start();
     }
 
