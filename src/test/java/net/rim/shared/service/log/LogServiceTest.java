@@ -101,9 +101,9 @@ public class LogServiceTest {
             assertFalse(log.contains("LOG stopped"));
             assertTrue(captured.toString().contains("[IPPROXY] LOG stopped"));
         }
-        // LOG, AUTHORIZATION, HTTP, PUSH, Monitor started, JDBC not (no database), the Monitor's
-        // note on that, then all stopped but LOG.
-        assertEquals(11, DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        // LOG, AUTHORIZATION, HTTP, PUSH, Monitor, Admin started, JDBC not (no database), the
+        // Monitor's note on that, then all stopped but LOG.
+        assertEquals(13, DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File(folder.getRoot(), "debug.XML")).getElementsByTagName("record").getLength());
         assertTrue(read("debug.HTML").contains("<tr><td>"));
         assertTrue(read("debug.HTML").endsWith("</html>\r\n"));

@@ -179,7 +179,7 @@ public class AdminServiceImpl implements Service {
     private void applied(CommandResult result, String key, String value, String where) {
         context.setParameter(key, value, where);
         result.addReturnValue(key, value);
-        ApplicationLogger.log(3, LOG_TAG, key + " set in the " + where);
+        ApplicationLogger.log(3, LOG_TAG, key + " set (" + where + ")");
     }
 
     private JDBCService getJdbcService() throws ServiceException {
