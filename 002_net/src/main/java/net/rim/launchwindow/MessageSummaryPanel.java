@@ -142,9 +142,11 @@ final class MessageSummaryPanel extends MessagePanel
 					if (fromAddresses[0] instanceof InternetAddress)
 					{
 						InternetAddress anAddress=(InternetAddress)fromAddresses[0];
-						// Only the personal-name part of the first sender is shown, not the
+						// The personal-name part of the first sender is shown, or when it has none the
 						// address.
 						fromName=anAddress.getPersonal();
+						if (fromName==null)
+							fromName=anAddress.getAddress();
 					}
 					else
 						fromName=fromAddresses[0].toString();
