@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.protocol.cmimelayer.parser.MessageBuilder;
+import net.rim.utility.formatting.VarIntStreams;
 
 /**
  * STAND-IN for the handheld device of the email server simulator: the device is a host this
@@ -54,26 +55,13 @@ public class DeviceStandIn {
         DataInputStream in = new DataInputStream(socket.getInputStream());
         try {
             while (true) {
-                byte[] packet = new byte[readLength(in)];
+                byte[] packet = new byte[VarIntStreams.readVarInt(in)];
                 in.readFully(packet);
                 print(packet);
             }
         } catch (EOFException e) {
             System.out.println("device: connection closed");
         }
-    }
-
-    private static int readLength(InputStream in) throws IOException {
-        int length = 0;
-        int b;
-        do {
-            b = in.read();
-            if (b == -1) {
-                throw new EOFException();
-            }
-            length = length << 7 | b & 0x7F;
-        } while (b >= 0x80);
-        return length;
     }
 
     /**
@@ -101,7 +89,7 @@ public class DeviceStandIn {
     }
 
     private static String readValue(DataInputStream in) throws IOException {
-        byte[] value = new byte[readLength(in)];
+        byte[] value = new byte[VarIntStreams.readVarInt(in)];
         in.readFully(value);
         return new String(value);
     }

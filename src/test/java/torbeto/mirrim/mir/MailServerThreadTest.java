@@ -24,6 +24,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import net.rim.application.ipproxyservice.RimPublicProperties;
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.protocol.cmimelayer.parser.MessageBuilder;
+import net.rim.utility.formatting.VarIntStreams;
 
 /**
  * The email server simulator's mail side; the test plays the device over the client port.
@@ -106,7 +107,7 @@ public class MailServerThreadTest {
 
     private MimeMessage read() throws Exception {
         DataInputStream in = new DataInputStream(device.getInputStream());
-        byte[] packet = new byte[PacketHandler.readLength(in)];
+        byte[] packet = new byte[VarIntStreams.readVarInt(in)];
         in.readFully(packet);
         return new PacketHandler().toMessage(packet);
     }

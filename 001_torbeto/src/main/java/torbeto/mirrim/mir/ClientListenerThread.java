@@ -13,6 +13,7 @@ import java.util.Vector;
 import net.rim.application.ipproxyservice.RimPublicProperties;
 import net.rim.protocol.cmimelayer.yv;
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
+import net.rim.utility.formatting.VarIntStreams;
 
 /**
  * Accepts the simulated device on Email.client.port (loopback), one connection at a time. Each
@@ -66,7 +67,7 @@ public class ClientListenerThread extends Thread {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             while (true) {
-                int length = PacketHandler.readLength(in);
+                int length = VarIntStreams.readVarInt(in);
                 if (length < 0) {
                     throw new IOException("bad packet length");
                 }

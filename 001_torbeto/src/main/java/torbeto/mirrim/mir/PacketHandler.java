@@ -2,7 +2,6 @@ package torbeto.mirrim.mir;
 
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Properties;
@@ -20,6 +19,7 @@ import javax.mail.internet.MimeMessage;
 import net.rim.protocol.cmimelayer.yv;
 import net.rim.protocol.cmimelayer.parser.CmimeInputStream;
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
+import net.rim.utility.formatting.VarIntStreams;
 
 /**
  * Turns the CMIME messages of the simulated device into javax.mail messages and back. The layout
@@ -153,24 +153,6 @@ public class PacketHandler {
     }
 
     /**
-     * Reads a length in the CmimeOutputStream.writeLength form.
-     *
-     * @exception EOFException when the stream ends first
-     */
-    static int readLength(InputStream in) throws IOException {
-        int length = 0;
-        int b;
-        do {
-            b = in.read();
-            if (b == -1) {
-                throw new EOFException();
-            }
-            length = length << 7 | b & 0x7F;
-        } while (b >= 0x80);
-        return length;
-    }
-
-    /**
      * Reads fields up to a 0 byte into fields, or passes over them when fields is null.
      */
     private static void readFields(CmimeInputStream in, Vector fields) throws IOException {
@@ -187,7 +169,7 @@ public class PacketHandler {
     }
 
     private static byte[] readValue(CmimeInputStream in) throws IOException {
-        int length = readLength(in);
+        int length = VarIntStreams.readVarInt(in);
         if (length < 0 || length > in.getCount() - in.getPosition()) {
             throw new EOFException();
         }

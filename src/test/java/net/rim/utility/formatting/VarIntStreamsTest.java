@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 import org.junit.Test;
@@ -22,6 +23,11 @@ public class VarIntStreamsTest {
             assertEquals(values[i], VarIntStreams.readVarInt(in));
         }
         assertEquals(0, in.available());
+        try {
+            VarIntStreams.readVarInt(new ByteArrayInputStream(new byte[] { (byte) 0x82 }));
+            fail("a length cut short is no value");
+        } catch (EOFException e) {
+        }
         try {
             VarIntStreams.writeVarInt(out, 1 << 28);
             fail();

@@ -1,5 +1,6 @@
 package net.rim.utility.formatting;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +14,9 @@ public class VarIntStreams {
         int n3;
         do {
             n3 = inputStream.read();
+            if (n3 == -1) {
+                throw new EOFException();
+            }
             n = n << 7 | n3 & 127;
             ++n2;
         } while (n3 >= 128);
