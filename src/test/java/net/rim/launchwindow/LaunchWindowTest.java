@@ -65,7 +65,8 @@ public class LaunchWindowTest {
 
     @Test
     public void opensCollapsedTogglesAdvancedLaunchesAndListsDeviceMail() throws Exception {
-        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        // CI gives a display (.ci/run starts Xvfb): there a headless run fails instead.
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless() && System.getenv("CI") == null);
         Properties saved = (Properties) RimPublicProperties.getInstance().clone();
         final int client = freePort(), smtp = freePort(), pop3 = freePort();
         String[] values = { "standalone", "handheld@localhost", "" + client, "" + smtp, "" + pop3, "sim", "pw" };

@@ -85,7 +85,7 @@ public class ExpiringItem {
 	
 	/**
 	 * Checks the expiry value against the current time.
-	 * @return true if an expiry is set and lies in the future, otherwise false 
+	 * @return true if an expiry is set and has passed, otherwise false 
 	 */
 	public boolean isExpired()
 	{

@@ -141,10 +141,6 @@ public abstract class GmeMessage {
         return destinationAddress;
     }
 
-    public void setVersion(int version) {
-        this.version = version;
-    }
-
     public void setSourceAddress(String sourceAddress) {
         this.sourceAddress = sourceAddress;
     }

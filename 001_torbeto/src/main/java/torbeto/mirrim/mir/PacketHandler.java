@@ -211,7 +211,7 @@ public class PacketHandler {
     /**
      * @return the text of a text part, or of the first part of a multipart; otherwise empty
      */
-    private static String textOf(Part part) throws MessagingException, IOException {
+    public static String textOf(Part part) throws MessagingException, IOException {
         Object content = part.getContent();
         if (content instanceof String) {
             return (String) content;

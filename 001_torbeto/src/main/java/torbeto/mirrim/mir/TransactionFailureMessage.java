@@ -39,8 +39,8 @@ public class TransactionFailureMessage extends GmeMessage {
         // Also reading fieldLength too
         int fieldLength = VarIntStreams.readVarInt(stream);
 
-        // At end of stream read() returns -1, which fails this check, so a truncated message
-        // raises DetailedProtocolException rather than an IOException.
+        // At end of stream readVarInt throws EOFException, which GmeMessage.readFrom reports as a
+        // DetailedProtocolException.
         if (fieldType == 48 && fieldLength >= 1) {
             // Converting the byte[] into an Integer
             transactionId = IntCodec.toInt(GmeMessage.readBytes(stream, fieldLength));

@@ -7,7 +7,6 @@ import net.rim.application.logging.ApplicationLogger;
  */
 public class Logger {
     public static void logException(String className, String methodName, Throwable t) {
-        ApplicationLogger.log(1, className, methodName + ": " + t);
-        ApplicationLogger.logException(className, t);
+        ApplicationLogger.logException(className + "." + methodName, t);
     }
 }

@@ -8,16 +8,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.Socket;
 import java.util.Properties;
 
 import javax.mail.Folder;
 import javax.mail.Message;
 import javax.mail.MessagingException;
-import javax.mail.Multipart;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.swing.BorderFactory;
@@ -43,6 +40,7 @@ import javax.swing.tree.TreePath;
 import common.util.log.EventLog;
 import net.rim.application.ipproxyservice.RimPublicProperties;
 import torbeto.mirrim.mir.MailServerThread;
+import torbeto.mirrim.mir.PacketHandler;
 
 /**
  * The main window of the email server simulator. Collapsed (height 175) it shows the device user
@@ -79,12 +77,7 @@ public class LaunchWindow extends JFrame {
      */
     public static void main(String[] args) throws IOException {
         if (args.length > 0) {
-            InputStream in = new FileInputStream(args[0]);
-            try {
-                RimPublicProperties.getInstance().load(in);
-            } finally {
-                in.close();
-            }
+            RimPublicProperties.getInstance().loadFile(args[0]);
         }
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -279,11 +272,7 @@ public class LaunchWindow extends JFrame {
         JTextArea text = new JTextArea();
         text.setEditable(false);
         try {
-            Object content = message.getContent();
-            if (content instanceof Multipart) {
-                content = ((Multipart) content).getBodyPart(0).getContent();
-            }
-            text.setText(content.toString());
+            text.setText(PacketHandler.textOf(message));
         } catch (Exception e) {
             text.setText(e.toString());
         }

@@ -1,25 +1,20 @@
 package shared.common.util;
 
+import java.util.Enumeration;
 import java.util.Properties;
 
 /**
  * Properties answered from the overriding properties first, then from the defaults.
  */
 public class ChainedProperties extends Properties {
-    private Properties overrides;
 
     public ChainedProperties(Properties defaults, Properties overrides) {
         super(defaults);
-        this.overrides = overrides;
-    }
-
-    public String getProperty(String key) {
-        String value = overrides == null ? null : overrides.getProperty(key);
-        return value != null ? value : super.getProperty(key);
-    }
-
-    public String getProperty(String key, String defaultValue) {
-        String value = getProperty(key);
-        return value != null ? value : defaultValue;
+        if (overrides != null) {
+            for (Enumeration names = overrides.propertyNames(); names.hasMoreElements();) {
+                String name = (String) names.nextElement();
+                setProperty(name, overrides.getProperty(name));
+            }
+        }
     }
 }

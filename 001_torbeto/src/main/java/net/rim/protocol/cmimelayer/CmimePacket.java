@@ -42,24 +42,4 @@ public class CmimePacket {
     public byte[] getStreamInfo() {
         return streamInfo;
     }
-
-    public void setPayload(byte[] payload) {
-        this.payload = payload;
-    }
-
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    public void setDestinationId(String destinationId) {
-        this.destinationId = destinationId;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setStreamInfo(byte[] streamInfo) {
-        this.streamInfo = streamInfo;
-    }
 }

@@ -1,8 +1,6 @@
 package net.rim.application.ipproxyservice;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -45,12 +43,7 @@ public class IPProxyServiceApplication implements Application, ServiceBroker {
      */
     public IPProxyServiceApplication(String[] args) throws IOException, ManagementException {
         if (args != null && args.length > 0) {
-            InputStream in = new FileInputStream(args[0]);
-            try {
-                RimPublicProperties.getInstance().load(in);
-            } finally {
-                in.close();
-            }
+            RimPublicProperties.getInstance().loadFile(args[0]);
         }
         serviceBroker = this;
         registerService("LOG", new LogServiceFactory());

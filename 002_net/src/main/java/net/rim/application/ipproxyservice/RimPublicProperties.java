@@ -1,5 +1,9 @@
 package net.rim.application.ipproxyservice;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import torbeto.mirrim.mir.ResolvingProperties;
 
 /**
@@ -10,5 +14,17 @@ public class RimPublicProperties extends ResolvingProperties {
 
     public static RimPublicProperties getInstance() {
         return instance;
+    }
+
+    /**
+     * Loads the settings of a properties file.
+     */
+    public void loadFile(String fileName) throws IOException {
+        InputStream in = new FileInputStream(fileName);
+        try {
+            load(in);
+        } finally {
+            in.close();
+        }
     }
 }

@@ -18,10 +18,6 @@ class FileLogSink extends Writer {
         this.file = new File(directory, fileName);
     }
 
-    File getFile() {
-        return file;
-    }
-
     public void write(char[] chars, int offset, int length) throws IOException {
         synchronized (lock) {
             if (out == null) {

@@ -53,10 +53,6 @@ public abstract class LogTarget implements Runnable {
         this.level = level;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
     /**
      * Queues the record when its level is at or under this target's level.
      * @param record the record.
