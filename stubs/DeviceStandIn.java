@@ -5,13 +5,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.Socket;
 import java.util.Properties;
 
-import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.protocol.cmimelayer.parser.MessageBuilder;
 import net.rim.utility.formatting.VarIntStreams;
+import torbeto.mirrim.mir.ClientListenerThread;
 
 /**
  * STAND-IN for the handheld device of the email server simulator: the device is a host this
@@ -37,12 +36,7 @@ public class DeviceStandIn {
                     BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
                     while (lines.readLine() != null) {
                         byte[] packet = new MessageBuilder().buildMessage();
-                        CmimeOutputStream out = new CmimeOutputStream();
-                        out.writeLength(packet.length);
-                        out.write(packet);
-                        OutputStream socketOut = socket.getOutputStream();
-                        out.writeTo(socketOut);
-                        socketOut.flush();
+                        ClientListenerThread.writeFramed(socket.getOutputStream(), packet);
                         System.out.println("device sent a message of " + packet.length + " bytes");
                     }
                 } catch (IOException e) {

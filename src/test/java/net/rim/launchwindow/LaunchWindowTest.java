@@ -15,8 +15,8 @@ import org.junit.Assume;
 import org.junit.Test;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
-import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.protocol.cmimelayer.parser.MessageBuilder;
+import torbeto.mirrim.mir.ClientListenerThread;
 
 /**
  * The simulator's window, on a display (Xvfb in CI).
@@ -90,11 +90,7 @@ public class LaunchWindowTest {
             assertEquals("INBOX", window.folderModel.getChild(window.folderModel.getRoot(), 0).toString());
 
             Socket device = new Socket("127.0.0.1", client);
-            CmimeOutputStream out = new CmimeOutputStream();
-            byte[] packet = new MessageBuilder().buildMessage();
-            out.writeLength(packet.length);
-            out.write(packet);
-            out.writeTo(device.getOutputStream());
+            ClientListenerThread.writeFramed(device.getOutputStream(), new MessageBuilder().buildMessage());
             assertTrue(waitFor(() -> {
                 window.refresh();
                 return window.messageModel.getRowCount() == 1;

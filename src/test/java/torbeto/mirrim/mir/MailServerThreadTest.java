@@ -22,7 +22,6 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
-import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.protocol.cmimelayer.parser.MessageBuilder;
 import net.rim.utility.formatting.VarIntStreams;
 
@@ -99,10 +98,7 @@ public class MailServerThreadTest {
     }
 
     private void write(byte[] packet) throws Exception {
-        CmimeOutputStream out = new CmimeOutputStream();
-        out.writeLength(packet.length);
-        out.write(packet);
-        out.writeTo(device.getOutputStream());
+        ClientListenerThread.writeFramed(device.getOutputStream(), packet);
     }
 
     private MimeMessage read() throws Exception {

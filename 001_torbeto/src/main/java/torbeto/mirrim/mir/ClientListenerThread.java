@@ -102,12 +102,19 @@ public class ClientListenerThread extends Thread {
             pending.addElement(packet);
             return;
         }
+        writeFramed(device.getOutputStream(), packet);
+    }
+
+    /**
+     * Writes a packet preceded by its length in the CmimeOutputStream.writeLength form, the
+     * framing of both directions of the device connection.
+     */
+    public static void writeFramed(OutputStream stream, byte[] packet) throws IOException {
         CmimeOutputStream out = new CmimeOutputStream();
         out.writeLength(packet.length);
         out.write(packet);
-        OutputStream deviceOut = device.getOutputStream();
-        out.writeTo(deviceOut);
-        deviceOut.flush();
+        out.writeTo(stream);
+        stream.flush();
     }
 
     public void interrupt() {
