@@ -38,4 +38,15 @@ public class DefaultTransportTest
         }
         assertEquals("a=9", transport.resolve("/", "example.com"));
     }
+
+    @Test
+    public void leavesOutInvalidCookies()
+    {
+        Transport transport = Transport.create(null);
+        transport.start();
+        transport.register(Cookie.parse("S=1; domain=.com"));
+        transport.register(Cookie.parse("T=2; domain=www.example.com; expires=garbage"));
+        transport.register(Cookie.parse("U=3; domain=.example.com; path=/"));
+        assertEquals("U=3", transport.resolve("/", "www.example.com"));
+    }
 }

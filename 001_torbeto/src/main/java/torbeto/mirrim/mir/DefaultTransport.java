@@ -60,8 +60,9 @@ public class DefaultTransport extends Transport
     }
 
     /**
-     * Answers the Cookie header value for a request: the name=value pairs of the kept, unexpired
-     * cookies whose domain matches the host and whose path is a prefix of the path, joined by "; ".
+     * Answers the Cookie header value for a request: the name=value pairs of the kept, valid,
+     * unexpired cookies whose domain matches the host and whose path is a prefix of the path,
+     * joined by "; ".
      * A cookie with no domain matches no host (set it to the host it came from); one with no path
      * matches every path. The secure flag is not checked: the request's scheme is not known here.
      * @param localName the path of the request
@@ -81,7 +82,7 @@ public class DefaultTransport extends Transport
         Vector matching = new Vector();
         for (int i = 0; i < cookies.size(); i++) {
             Cookie cookie = (Cookie) cookies.elementAt(i);
-            if (cookie.isExpired() || cookie.getDomain() == null
+            if (cookie.isExpired() || !cookie.isValid() || cookie.getDomain() == null
                 || (cookie.getPath() != null && !path.startsWith(cookie.getPath()))) {
                 continue;
             }
