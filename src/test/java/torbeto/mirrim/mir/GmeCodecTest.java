@@ -30,6 +30,9 @@ public class GmeCodecTest {
         r = read(bytes(m));
         assertNull(r.getErrorMessage());
         assertEquals("", m.describeDifferences(r));
+        assertEquals("Transaction Failure Message:null", m.toString());
+        r.setErrorMessage("no route".getBytes());
+        assertEquals("Expected error message is null, actual is no route. ", m.describeDifferences(r));
 
         byte[] wrongTag = b.clone();
         wrongTag[10] = 49; // after the 9 header bytes and the type byte

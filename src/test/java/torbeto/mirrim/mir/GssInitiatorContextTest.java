@@ -55,6 +55,7 @@ public class GssInitiatorContextTest {
                 () -> new GssInitiatorContext(name, null, cred, 0, new GSSMechanism[0]));
         assertGssError(GSSException.BAD_MECH,
                 () -> new GssInitiatorContext(name, new Oid("1.2.3.4"), cred, 0, supported));
+        assertGssError(GSSException.NO_CRED, () -> new GssInitiatorContext(name, null, null, 0, supported));
         assertGssError(GSSException.UNAUTHORIZED,
                 () -> new GssInitiatorContext(cred, supported).initSecContext(null, 0, 0));
     }

@@ -42,6 +42,7 @@ public class UtilitiesTest {
         assertEquals("catcat dog|", text(TextFilters.replaceAll(lines("cat dog"), "cat", "catcat")));
         assertEquals(">a|>b|", text(TextFilters.prependToLines(lines("a\nb"), ">")));
         assertEquals("a;|b;|", text(TextFilters.appendToLines(lines("a\nb"), ";")));
+        assertEquals("cat|", text(TextFilters.replaceAll(lines("cat"), "", "x")));
         assertEquals("a|b|", text(TextFilters.echoLines(lines("a\nb"))));
     }
 
@@ -54,10 +55,11 @@ public class UtilitiesTest {
         assertEquals("CATcat|", text(TextLines.replaceIgnoreCase(lines("Cat"), "cat", "CATcat")));
         assertEquals(">a|>b|", text(TextLines.prependToLines(lines("a\nb"), ">")));
         assertEquals("a;|b;|", text(TextLines.appendSuffixToLines(lines("a\nb"), ";")));
+        assertEquals("cat|", text(TextLines.replaceCaseSensitive(lines("cat"), "", "x")));
         assertEquals("a|b|", text(TextLines.echoLines(lines("a\nb"))));
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void resolvingPropertiesFollowIndirectionsAndDefaults() {
         Properties defaults = new Properties();
         defaults.setProperty("x", " y ");
@@ -69,6 +71,12 @@ public class UtilitiesTest {
         assertNull(properties.getProperty("missing"));
         assertEquals("dflt", properties.getProperty("missing", " dflt "));
         assertEquals("y", properties.getProperty("a.b", "dflt"));
+        properties.setProperty("self", "self");
+        properties.setProperty("p", "q");
+        properties.setProperty("q", "p");
+        assertEquals("self", properties.getProperty("self"));
+        assertEquals("q", properties.getProperty("p"));
+        assertEquals("q", properties.getProperty("p", "dflt"));
     }
 
     @Test
@@ -91,6 +99,29 @@ public class UtilitiesTest {
         assertFalse(reader.isAlive());
 
         limiter.increment();
+        Thread writer = awaitBelowMax(limiter);
+        writer.join(200);
+        assertTrue("awaitBelowMax waits at the maximum", writer.isAlive());
+        limiter.acquire();
+        limiter.release();
+        writer.join(5000);
+        assertFalse(writer.isAlive());
+
+        // Past the maximum, awaitBelowMax waits too.
+        limiter.increment();
+        limiter.increment();
+        writer = awaitBelowMax(limiter);
+        writer.join(200);
+        assertTrue("awaitBelowMax waits past the maximum", writer.isAlive());
+        for (int i = 0; i < 2; i++) {
+            limiter.acquire();
+            limiter.release();
+        }
+        writer.join(5000);
+        assertFalse(writer.isAlive());
+    }
+
+    private static Thread awaitBelowMax(final ConcurrencyLimiter limiter) {
         Thread writer = new Thread() {
             public void run() {
                 try {
@@ -100,12 +131,33 @@ public class UtilitiesTest {
             }
         };
         writer.start();
-        writer.join(200);
-        assertTrue("awaitBelowMax waits at the maximum", writer.isAlive());
+        return writer;
+    }
+
+    @Test
+    public void concurrencyLimiterNotifyingOneWakesAWriterBehindAReader() throws Exception {
+        final ConcurrencyLimiter limiter = new ConcurrencyLimiter(1, false);
+        limiter.increment();
         limiter.acquire();
+        Thread reader = new Thread() {
+            public void run() {
+                try {
+                    limiter.acquire();
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(200);
+        Thread writer = awaitBelowMax(limiter);
+        writer.join(200);
+        assertTrue(reader.isAlive() && writer.isAlive());
+        // The release lets the writer on; the reader still waits for a count.
         limiter.release();
         writer.join(5000);
         assertFalse(writer.isAlive());
+        reader.interrupt();
     }
 
     private static int runRepeatingTask(boolean runFirst, long delay, long runFor) throws Exception {

@@ -22,6 +22,10 @@ public class ConcurrencyLimiter{
 
 	private int maxCount;
 	private boolean notifyAllWaiters;
+	/**
+	 * the number of threads waiting in awaitBelowMax
+	 */
+	private int awaitingBelowMax;
 
 
 
@@ -65,15 +69,20 @@ public class ConcurrencyLimiter{
 	}
 	
 	/**
-	 * Waits while the counter equals the maximum count.
+	 * Waits while the counter is at or above the maximum count.
 	 * 
 	 * @throws InterruptedException
 	 */
 	public synchronized void awaitBelowMax() throws InterruptedException {
 
-		// Returns as soon as count differs from maxCount; increment itself never checks the limit.
-		while (count == maxCount) {
-			wait();
+		// Returns once count is below maxCount; increment itself never checks the limit.
+		awaitingBelowMax++;
+		try {
+			while (count >= maxCount) {
+				wait();
+			}
+		} finally {
+			awaitingBelowMax--;
 		}
 
 	}
@@ -86,9 +95,9 @@ public class ConcurrencyLimiter{
 		count--;
 		inUse--;
 
-		// With notifyAllWaiters false only one waiter is woken, whichever of acquire or
-		// awaitBelowMax it is waiting in.
-		if(notifyAllWaiters)
+		// With notifyAllWaiters false only one waiter is woken, unless a thread waits in
+		// awaitBelowMax: then acquire and awaitBelowMax waiters share the monitor, and all are woken.
+		if(notifyAllWaiters || awaitingBelowMax > 0)
 			notifyAll();
 		else
 			notify();
@@ -107,7 +116,7 @@ public class ConcurrencyLimiter{
 		count++;
 		
 		
-		if(notifyAllWaiters)
+		if(notifyAllWaiters || awaitingBelowMax > 0)
 			notifyAll();
 		else
 			notify();

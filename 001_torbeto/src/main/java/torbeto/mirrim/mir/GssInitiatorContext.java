@@ -91,6 +91,10 @@ public class GssInitiatorContext extends GssContext {
                 }
             }
         } else {
+            // With no credential either, there is no mechanism list to take.
+            if (this.credential == null) {
+                throw new GSSException(GSSException.NO_CRED);
+            }
             // Supported mechs are union of credential and mechs. Do an O(n^2)
             // scan here.
             Oid[] oids = this.credential.getMechs();

@@ -21,7 +21,7 @@ public class MailServerThread extends Thread {
 		super(group, threadName );
 		
 		// Any failure here is printed and swallowed, leaving the later fields null; run() then
-		// fails on them and its catch discards that too.
+		// fails on them and its catch prints that too.
 		try
 		{
 			clientPacketFilter = new ClientPacketFilter();
@@ -76,7 +76,7 @@ public class MailServerThread extends Thread {
 		}
 		catch( Throwable t )
 		{
-			//Startup failures are ignored
+			System.err.println( t.toString() );
 		}
 	}
 }

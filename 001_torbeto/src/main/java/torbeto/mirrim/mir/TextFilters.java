@@ -92,7 +92,8 @@ public class TextFilters {
 							break;
 					}
 
-					if (currentindex == -1){
+					// An empty oops replaces nothing.
+					if (currentindex == -1 || oopsLength == 0){
 						break;
 					}
 

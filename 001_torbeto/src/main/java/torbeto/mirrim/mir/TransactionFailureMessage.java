@@ -92,7 +92,7 @@ public class TransactionFailureMessage extends GmeMessage {
     public String toString() {
         StringBuffer theBuffer = new StringBuffer();
 
-        theBuffer.append("Transaction Failure Message:").append(new String(errorMessage));
+        theBuffer.append("Transaction Failure Message:").append(text(errorMessage));
 
         return theBuffer.toString();
     }
@@ -164,11 +164,18 @@ public class TransactionFailureMessage extends GmeMessage {
         }
         // Arrays.equals treats two null arrays as equal.
         if (!java.util.Arrays.equals(castMessage.getErrorMessage(), errorMessage)) {
-            inequalities += "Expected error message is " + new String(errorMessage) + ", actual is " + new String(castMessage.getErrorMessage()) + ". ";
+            inequalities += "Expected error message is " + text(errorMessage) + ", actual is " + text(castMessage.getErrorMessage()) + ". ";
         }
         if (castMessage.getTransactionId() != transactionId) {
             inequalities += "Expected error transaction identifier is " + transactionId + ", actual is " + castMessage.getTransactionId() + ". ";
         }
         return inequalities;
+    }
+
+    /**
+     * @return the message bytes as text, or null for an absent message
+     */
+    private static String text(byte[] message) {
+        return message == null ? null : new String(message);
     }
 }

@@ -4,7 +4,7 @@ public final class WorkerThread extends Thread {
     /**
      * While true, interrupt() is ignored and run() keeps looping; setRunning(false) ends both.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private Runnable task;
 

@@ -67,11 +67,18 @@ final class MessageSummaryPanel extends MessagePanel
 	private void showMessage(Message newMessage)
 	{
 		setMessage(newMessage);
-		// A null message only changes the subject label; the other labels keep their previous text
-		// and icons.
+		// A null message clears the other labels, so none keeps the previous message's text or icon.
 		if (newMessage==null)
 		{
 			subjectLabel.setText("<no message selected>");
+			folderLabel.setText("");
+			importanceLabel.setIcon(null);
+			importanceLabel.setToolTipText("");
+			readLabel.setIcon(null);
+			readLabel.setToolTipText("");
+			attachmentLabel.setIcon(null);
+			senderLabel.setText("");
+			dateLabel.setText("");
 		}
 		else
 		{
@@ -90,7 +97,7 @@ final class MessageSummaryPanel extends MessagePanel
 								
 				String[] importantHeader=newMessage.getHeader("Importance");
 				// The comparison is case-insensitive, and only the first Importance header counts.
-				if (importantHeader!=null && importantHeader.length>0 && importantHeader[0].toLowerCase().equals("high"))
+				if (importantHeader!=null && importantHeader.length>0 && importantHeader[0].equalsIgnoreCase("high"))
 				{
 					importanceLabel.setIcon(anIcon);
 					importanceLabel.setToolTipText("this message is of HIGH importance");
@@ -108,12 +115,12 @@ final class MessageSummaryPanel extends MessagePanel
 				readLabel.setToolTipText(messageReadStatus?"this message has been read":"this message has NOT been read");
 				
 				anIcon=new ImageIcon("resources\\paperclip.gif");
-				// If reading the content fails, the attachment icon keeps its previous state and
+				// If reading the content fails, the attachment icon stays cleared and
 				// the rest of the summary still fills in.
+				attachmentLabel.setIcon(null);
 				try
 				{
 					Object theContent=newMessage.getContent();
-					attachmentLabel.setIcon(null);
 					if (theContent instanceof Multipart)
 					{
 						Multipart theMultipart=(Multipart)theContent;

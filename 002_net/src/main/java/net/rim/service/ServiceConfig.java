@@ -41,7 +41,9 @@ public class ServiceConfig
     {
       String fileName = tokenizer.nextToken().trim();
       if (!fileName.equals("")) {
-        getProperties().load(new FileInputStream(fileName));
+        FileInputStream in = new FileInputStream(fileName);
+        getProperties().load(in);
+        in.close();
       }
     }
     catch (NoSuchElementException e)

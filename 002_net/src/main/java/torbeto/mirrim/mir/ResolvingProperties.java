@@ -1,5 +1,6 @@
 package torbeto.mirrim.mir;
 
+import java.util.HashSet;
 import java.util.Properties;
 
 /**
@@ -41,11 +42,13 @@ public class ResolvingProperties extends Properties
     // This lookup includes the defaults, as does every step of the chain.
     String lookup = super.getProperty(key);
     String nextVal;
+    HashSet followed = new HashSet();
 
     // Repeatedly look up keys until the returned value does
     // not exist as a key.
+    // A key followed before (a value naming itself, or a cycle) ends the chain.
 
-    while ((lookup != null) && (nextVal = super.getProperty(lookup.trim())) != null) {
+    while ((lookup != null) && followed.add(lookup.trim()) && (nextVal = super.getProperty(lookup.trim())) != null) {
       lookup = nextVal;
     }
 
@@ -66,11 +69,13 @@ public class ResolvingProperties extends Properties
     String nextVal;
     // The default is used only when the key is absent; a null default gives null.
     String result = lookup == null ? defaultValue : lookup;
+    HashSet followed = new HashSet();
 
     // Repeatedly look up keys until the returned value does
     // not exist as a key.
+    // A key followed before (a value naming itself, or a cycle) ends the chain.
 
-    while ((lookup != null) && (nextVal = super.getProperty(lookup.trim())) != null) {
+    while ((lookup != null) && followed.add(lookup.trim()) && (nextVal = super.getProperty(lookup.trim())) != null) {
       lookup = nextVal;
       result = nextVal;
     }

@@ -164,7 +164,7 @@ public class TextLines
       int match = -1;
       int from = 0;
 
-      // The search resumes after the last inserted replacement. The pattern must be non-empty.
+      // The search resumes after the last inserted replacement. An empty pattern replaces nothing.
       while (true) {
         switch (matchMode) {
           case EXACT_MATCH :
@@ -177,7 +177,7 @@ public class TextLines
         }
 
         // An unknown matchMode leaves match at -1, so the line passes through unchanged.
-        if (match == -1) {
+        if (match == -1 || patLen == 0) {
           break;
         }
 

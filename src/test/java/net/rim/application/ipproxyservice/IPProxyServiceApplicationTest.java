@@ -3,6 +3,7 @@ package net.rim.application.ipproxyservice;
 import static org.junit.Assert.*;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,16 @@ public class IPProxyServiceApplicationTest {
             Thread.sleep(100);
         }
         assertFalse(authorization().started());
+
+        // A start byte in a later session starts the application again.
+        Socket session = new Socket("localhost", port);
+        session.getOutputStream().write(EventListener.COMMAND_START_APPLICATION);
+        end = System.currentTimeMillis() + 5000;
+        while (!authorization().started() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(authorization().started());
+        session.close();
     }
 
     @Test

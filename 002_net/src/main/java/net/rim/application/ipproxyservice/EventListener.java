@@ -116,6 +116,9 @@ public class EventListener extends Thread {
 			LogWriter.log(4, "DEBUG: listening on port " + getPort());
 
 			boolean listening = true;
+			// Kept across sessions: the application runs from its start, and a stop byte in one
+			// session lets a start byte in a later one start it again.
+			boolean appRunning = true;
 
 			while (listening) {
 				Socket socket = serverSocket.accept();
@@ -123,9 +126,6 @@ public class EventListener extends Thread {
 				LogWriter.log(4, "DEBUG: inbound connection");
 
 				boolean running = true;
-				// Reset for every connection: each new session assumes the application is running,
-				// so its stop byte calls stopApplication again.
-				boolean appRunning = true;
 
 				InputStream is = new BufferedInputStream(socket.getInputStream());
 
@@ -167,6 +167,7 @@ public class EventListener extends Thread {
 							break;
 					}
 				}
+				socket.close();
 			}
 		}
 		catch (Throwable t) {

@@ -27,6 +27,7 @@ public class IPProxyEvent {
 			// Writes the single stop byte. The listener would also treat the stream's end as a
 			// stop.
 			os.write(EventListener.COMMAND_STOP_APPLICATION);
+			socket.close();
 
 			return -1;
 		}

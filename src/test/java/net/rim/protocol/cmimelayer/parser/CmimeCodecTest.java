@@ -50,7 +50,7 @@ public class CmimeCodecTest {
         o.writeSubject("Hello world", 5);
         assertArrayEquals(o.toByteArray(), w.toByteArray());
         byte[] b = w.toByteArray();
-        assertEquals("\u0004Hell", new String(b, b.length - 5, 5, "ISO-8859-1"));
+        assertEquals("\u0005Hello", new String(b, b.length - 6, 6, "ISO-8859-1"));
     }
 
     private static byte[] o(long value) {

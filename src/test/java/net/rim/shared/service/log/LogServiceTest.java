@@ -186,5 +186,14 @@ public class LogServiceTest {
         assertFalse(target.thread.isAlive());
         assertTrue(console.toString().contains("[WARNING] warning kept"));
         assertFalse(console.toString().contains("info dropped"));
+
+        // A file writer made with a level keeps the records up to that level.
+        target = new FileLogWriter(folder.getRoot().getPath(), "levelled", 2);
+        target.open();
+        target.write(new LogRecord(2, "warning kept"));
+        target.write(new LogRecord(3, "info dropped"));
+        target.close();
+        assertTrue(read("levelled.log").contains("warning kept"));
+        assertFalse(read("levelled.log").contains("info dropped"));
     }
 }

@@ -111,6 +111,12 @@ public class MonitorServiceTest {
         assertEquals("MV.DeviceConnections,5,sum=10", answers[1]);
         assertEquals("MV.NoSuchName,5,sum=VARIABLE_UNAVAILABLE", answers[2]);
         assertEquals("MV.DeviceConnections,5,bogus=net.rim.shared.service.ServiceException: Unknown operation: bogus", answers[3]);
+        // A request that is no number is ended by closing its connection.
+        Socket bad = new Socket("127.0.0.1", port);
+        bad.setSoTimeout(5000);
+        new DataOutputStream(bad.getOutputStream()).writeUTF("x");
+        assertEquals(-1, bad.getInputStream().read());
+        bad.close();
         application.stop();
         application = null;
         new ServerSocket(port).close();

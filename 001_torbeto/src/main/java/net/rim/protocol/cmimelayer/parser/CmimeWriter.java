@@ -156,7 +156,7 @@ public class CmimeWriter extends ByteArrayOutputStream implements CmimeConstants
         writeInt16(str.getBytes().length); // number of bytes as 2 byte int
         write(0);
         if (str.length() > max) {
-            str = str.substring(0, max - 1);
+            str = str.substring(0, max);
         }
         writeVarInt(str.getBytes().length);
         write(str.getBytes());

@@ -98,7 +98,7 @@ public class CmimeOutputStream extends ByteArrayOutputStream implements CmimeCon
 		writeShort( subject.getBytes().length);
 		write(0x00);
 		if (subject.length() > maxSize) {
-			subject = subject.substring(0, maxSize-1);
+			subject = subject.substring(0, maxSize);
 		}
 		// The length counts encoded bytes, not characters.
 		writeLength(subject.getBytes().length);

@@ -44,6 +44,8 @@ public class AuthorizationServiceFactory implements ManagedObjectFactory {
         catch (Exception e) {
             // Any failure, including one from init, is rethrown as a ManagementException carrying
             // the original exception's toString.
+            // A failed instance is not kept, so the next call creates and initializes a new one.
+            service = null;
             throw new ManagementException("AuthorizationService creation: "
                     + e.toString());
         }

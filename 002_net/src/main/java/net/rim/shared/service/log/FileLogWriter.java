@@ -16,11 +16,11 @@ class FileLogWriter extends LogWriter {
     private FileWriter writer;
 
     FileLogWriter(String directory, String baseName, int level) throws IOException {
-        this(directory, baseName, "log", 4, level);
+        this(directory, baseName, "log", level, 4);
     }
 
     FileLogWriter(String directory, String baseName, String extension, int level) throws IOException {
-        this(directory, baseName, extension, 4, level);
+        this(directory, baseName, extension, level, 4);
     }
 
     FileLogWriter(String directory, int level, int impact) throws IOException {
@@ -39,7 +39,7 @@ class FileLogWriter extends LogWriter {
         // plain text.
         if (LogFormat.FORMAT_XML.equals(extension)) {
             this.formatter = new XmlFormat();
-            ((XmlFormat)this.formatter).setDirectory(directory + "\\..");
+            ((XmlFormat)this.formatter).setDirectory((directory == null ? "logs" : directory) + "\\..");
         } else if (LogFormat.FORMAT_HTML.equals(extension)) {
             this.formatter = new HtmlFormat();
         }

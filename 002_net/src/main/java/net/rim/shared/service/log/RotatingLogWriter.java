@@ -31,7 +31,7 @@ class RotatingLogWriter extends FileLogWriter {
 
     /**
      * The level given here reaches FileLogWriter's four-argument constructor, which passes it on
-     * as the buffer size (impact) and uses 4 as the writer level.
+     * as the writer level and uses 4 as the buffer size (impact).
      */
     public RotatingLogWriter(int rotationLimit, String directory, String baseName, String extension, int level) throws IOException {
         // the file always gets the plain "log" extension, whatever extension is given

@@ -41,8 +41,9 @@ implements Runnable {
             this.service.log(1, "MonitorListenerRunnable", "Cannot listen on port " + this.listenPort, throwable);
         }
         while (!Thread.currentThread().isInterrupted()) {
+            // set once a client is accepted, and closed after its request however it ends
+            Socket socket = null;
             try {
-                Socket socket;
                 try {
                     socket = serverSocket.accept();
                 }
@@ -66,7 +67,7 @@ implements Runnable {
                         string4 = string4.substring(3, string4.length());
                         int n3 = Integer.parseInt(stringTokenizer.nextToken());
                         long l = Calendar.getInstance().getTimeInMillis();
-                        long l2 = l - n3 * 60 * 1000;
+                        long l2 = l - (long) n3 * 60 * 1000;
                         String operation = stringTokenizer.nextToken();
                         String value;
                         try {
@@ -86,12 +87,12 @@ implements Runnable {
                     dataOutputStream.close();
                     outputStream.write(byteArrayOutputStream.toByteArray());
                     outputStream.flush();
-                    socket.close();
                 }
             }
             catch (SocketException socketException) {
                 try {
-                    if (serverSocket != null) {
+                    // only a failed accept renews the server socket; a client's error ends its request
+                    if (serverSocket != null && socket == null) {
                         serverSocket.close();
                         serverSocket = new ServerSocket(this.listenPort);
                         serverSocket.setSoTimeout(ACCEPT_TIMEOUT);
@@ -103,6 +104,16 @@ implements Runnable {
             }
             catch (Throwable throwable) {
                 this.service.log(1, "MonitorListenerRunnable", "Uncaught exception", throwable);
+            }
+            finally {
+                try {
+                    if (socket != null) {
+                        socket.close();
+                    }
+                }
+                catch (IOException ioException) {
+                    this.service.log(2, "MonitorListenerRunnable", "Monitor Socket Exeption", ioException);
+                }
             }
             Thread.yield();
         }
