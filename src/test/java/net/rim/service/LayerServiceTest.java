@@ -11,8 +11,8 @@ import java.util.Properties;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
 import net.rim.protocol.cmimelayer.CmimePacket;
-import net.rim.protocol.gpaklayer.wzx;
-import net.rim.protocol.udplayer.wzyw;
+import net.rim.protocol.gpaklayer.GpakPacket;
+import net.rim.protocol.udplayer.UdpPacket;
 
 import org.junit.Test;
 
@@ -77,7 +77,7 @@ public class LayerServiceTest {
 
             ServiceConnection c = new ServiceConnection(mdp, "GPAK");
             c.getOutputStream().writePacket(new CmimePacket(data, "MDP", "GPAK", "addr", null));
-            wzx w = (wzx) read(gpak.getPipeEndOfHigherService("MDP"));
+            GpakPacket w = (GpakPacket) read(gpak.getPipeEndOfHigherService("MDP"));
             assertArrayEquals(data, w.getData());
             assertEquals("MDP", w.getSource());
             assertEquals("GPAK", w.getDestination());
@@ -85,7 +85,7 @@ public class LayerServiceTest {
             assertEquals("x", read(gpak.getVirtualPipeEndOfHigherService("MDP", "v")));
 
             new ServiceConnection(gpak, "UDP").getOutputStream().writePacket(new OutboundPacket(7, "book"));
-            wzyw u = (wzyw) read(udp.getPipeEndOfHigherService("GPAK"));
+            UdpPacket u = (UdpPacket) read(udp.getPipeEndOfHigherService("GPAK"));
             assertEquals(7, u.getServiceId());
             assertEquals("book", u.getServiceBookId());
 

@@ -3,7 +3,7 @@ package net.rim.mailboxwatcher;
 import com.icegreen.greenmail.pop3.Pop3Server;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 
 /**
  * The POP3 server of standalone mode on Email.pop3.port (loopback): serves the mailboxes of the
@@ -17,7 +17,7 @@ public class POP3Server extends Thread {
     }
 
     public void run() {
-        SMTPServer smtpServer = (SMTPServer) yv.ZV();
+        SMTPServer smtpServer = (SMTPServer) CmimeLayerRegistry.getMailHandler();
         SMTPServer.serve(new Pop3Server(SMTPServer.setup("Email.pop3.port", ServerSetup.PROTOCOL_POP3),
             smtpServer.getManagers()));
     }

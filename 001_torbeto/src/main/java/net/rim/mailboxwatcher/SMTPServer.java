@@ -15,7 +15,7 @@ import com.icegreen.greenmail.user.UserException;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 
 /**
  * The mail handler of standalone mode (Email.mode=standalone): an SMTP server on Email.smtp.port
@@ -40,7 +40,7 @@ public class SMTPServer extends MailHandler {
             public GreenMailUser handle(MovingMessage message, MailAddress address)
                 throws MessagingException, UserException {
                 if (address.getEmail().equalsIgnoreCase(deviceUser)) {
-                    yv.xY().toDevice(message.getMessage());
+                    CmimeLayerRegistry.getPacketHandler().toDevice(message.getMessage());
                 }
                 return store.handle(message, address);
             }

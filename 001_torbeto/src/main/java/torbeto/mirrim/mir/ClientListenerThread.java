@@ -11,7 +11,7 @@ import java.net.Socket;
 import java.util.Vector;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.utility.formatting.VarIntStreams;
 
@@ -33,7 +33,7 @@ public class ClientListenerThread extends Thread {
         super(group, name);
         int port = Integer.parseInt(RimPublicProperties.getInstance().getProperty("Email.client.port"));
         serverSocket = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
-        yv.xY().setClientListener(this);
+        CmimeLayerRegistry.getPacketHandler().setClientListener(this);
     }
 
     public void run() {
@@ -73,8 +73,8 @@ public class ClientListenerThread extends Thread {
                 }
                 byte[] packet = new byte[length];
                 in.readFully(packet);
-                if (yv.$Y().passes(packet)) {
-                    yv.xY().fromDevice(packet);
+                if (CmimeLayerRegistry.getClientPacketFilter().passes(packet)) {
+                    CmimeLayerRegistry.getPacketHandler().fromDevice(packet);
                 }
             }
         } catch (EOFException e) {

@@ -3,11 +3,11 @@ package torbeto.mirrim.mir;
 import java.io.IOException;
 
 import net.rim.protocol.cmimelayer.CmimePacket;
-import net.rim.protocol.gpaklayer.wzx;
+import net.rim.protocol.gpaklayer.GpakPacket;
 import net.rim.service.ServiceToServiceFilterOutputStream;
 
 public class CmimeOutputStream extends ServiceToServiceFilterOutputStream {
-	private wzx encoder;
+	private GpakPacket encoder;
 
 	public CmimeOutputStream() throws Throwable {
 		super();
@@ -18,11 +18,11 @@ public class CmimeOutputStream extends ServiceToServiceFilterOutputStream {
 		CmimePacket packet = (CmimePacket) inPacket;
 
 		// A fresh encoder is built for each packet, and the field is cleared after the write.
-		encoder = new wzx();
+		encoder = new GpakPacket();
 		byte[] data = packet.getPayload();
-		encoder.zYw(data);
-		encoder.wYw(packet.getSourceId());
-		encoder.WYw(packet.getDestinationId());
+		encoder.setData(data);
+		encoder.setSource(packet.getSourceId());
+		encoder.setDestination(packet.getDestinationId());
 		getServiceToServicePipedOutputStream().writeObject(encoder);
 		this.encoder = null;
 	}

@@ -4,8 +4,8 @@ import net.rim.application.ipproxyservice.RimPublicProperties;
 import net.rim.mailboxwatcher.MailHandler;
 import net.rim.mailboxwatcher.POP3Server;
 import net.rim.mailboxwatcher.SMTPServer;
-import net.rim.mailboxwatcher.vwyy;
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.mailboxwatcher.MailboxWatcher;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 
 public class MailServerThread extends Thread {
 
@@ -25,19 +25,19 @@ public class MailServerThread extends Thread {
 		try
 		{
 			clientPacketFilter = new ClientPacketFilter();
-			yv.$Y( clientPacketFilter );
+			CmimeLayerRegistry.setClientPacketFilter( clientPacketFilter );
 	
 			serverPacketFilter = new ServerPacketFilter();
-			yv.yY( serverPacketFilter );
+			CmimeLayerRegistry.setServerPacketFilter( serverPacketFilter );
 	
 			packetHandler = new PacketHandler();
-			yv.xY( packetHandler );
+			CmimeLayerRegistry.setPacketHandler( packetHandler );
 
 			//Get the single properties instance
 			RimPublicProperties properties = RimPublicProperties.getInstance();
 			
 			// Defaults to "connect"; only "standalone", in any letter case, selects the SMTP
-			// server, and every other value selects vwyy.
+			// server, and every other value selects MailboxWatcher.
 			String emailMode = properties.getProperty( "Email.mode", "connect" );
 			//Determine whether we will be running standalone and implement an SMTP server or acting as a mail handler.
 			if(emailMode.equalsIgnoreCase( "standalone" ))
@@ -46,9 +46,9 @@ public class MailServerThread extends Thread {
 			}
 			else
 			{
-				this.mailHandler = new vwyy( group, "MailHandler" );
+				this.mailHandler = new MailboxWatcher( group, "MailHandler" );
 			}
-			yv.ZV( this.mailHandler );
+			CmimeLayerRegistry.setMailHandler( this.mailHandler );
 			
 			clientListener = new ClientListenerThread( group, "ListenForClientsPackets" );
 		

@@ -16,7 +16,7 @@ import javax.mail.Session;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 import net.rim.protocol.cmimelayer.parser.CmimeInputStream;
 import net.rim.protocol.cmimelayer.parser.CmimeOutputStream;
 import net.rim.utility.formatting.VarIntStreams;
@@ -46,7 +46,7 @@ public class PacketHandler {
      */
     public void fromDevice(byte[] packet) {
         try {
-            yv.ZV().send(toMessage(packet));
+            CmimeLayerRegistry.getMailHandler().send(toMessage(packet));
         } catch (MessagingException e) {
             CmimeLogger.logThrowable(e);
         }
@@ -58,7 +58,7 @@ public class PacketHandler {
     public void toDevice(Message message) {
         try {
             byte[] packet = toPacket(message);
-            if (yv.yY().passes(packet)) {
+            if (CmimeLayerRegistry.getServerPacketFilter().passes(packet)) {
                 clientListener.writePacket(packet);
             }
         } catch (MessagingException e) {

@@ -2,11 +2,11 @@ package torbeto.mirrim.mir;
 
 import java.io.IOException;
 
-import net.rim.protocol.udplayer.wzyw;
+import net.rim.protocol.udplayer.UdpPacket;
 import net.rim.service.ServiceToServiceFilterOutputStream;
 
 public class PacketOutputStream extends ServiceToServiceFilterOutputStream {
-    private wzyw packet;
+    private UdpPacket packet;
 
     public PacketOutputStream() throws Throwable {
         super();
@@ -21,9 +21,9 @@ public class PacketOutputStream extends ServiceToServiceFilterOutputStream {
             // A message that is not an OutboundPacket throws ClassCastException, which is not
             // caught here.
             OutboundPacket work = (OutboundPacket) message;
-            packet = new wzyw();
-            packet.WwV(work.getServiceId());
-            packet.zwV(work.getServiceBookId());
+            packet = new UdpPacket();
+            packet.setServiceId(work.getServiceId());
+            packet.setServiceBookId(work.getServiceBookId());
             getServiceToServicePipedOutputStream().writeObject(packet);
             // Reached only after a successful write; if writeObject throws, the field keeps the
             // last packet built.

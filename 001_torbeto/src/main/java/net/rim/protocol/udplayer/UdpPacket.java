@@ -2,19 +2,19 @@ package net.rim.protocol.udplayer;
 
 /**
  * The packet the UDP layer reads from the layer above it: the service id and the service book
- * id. The setters keep the names the callers use.
+ * id.
  */
-public class wzyw {
+public class UdpPacket {
     private int serviceId;
     private String serviceBookId;
 
     /** Sets the service id. */
-    public void WwV(int serviceId) {
+    public void setServiceId(int serviceId) {
         this.serviceId = serviceId;
     }
 
     /** Sets the service book id. */
-    public void zwV(String serviceBookId) {
+    public void setServiceBookId(String serviceBookId) {
         this.serviceBookId = serviceBookId;
     }
 

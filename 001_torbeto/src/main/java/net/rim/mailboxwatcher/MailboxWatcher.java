@@ -13,7 +13,7 @@ import javax.mail.Transport;
 import com.sun.mail.pop3.POP3Folder;
 
 import net.rim.application.ipproxyservice.RimPublicProperties;
-import net.rim.protocol.cmimelayer.yv;
+import net.rim.protocol.cmimelayer.CmimeLayerRegistry;
 import torbeto.mirrim.mir.CmimeLogger;
 
 /**
@@ -23,11 +23,11 @@ import torbeto.mirrim.mir.CmimeLogger;
  * the device's mail through the SMTP server at Email.smtp.host and Email.smtp.port. Interrupting
  * the thread ends the polling.
  */
-public class vwyy extends MailHandler {
+public class MailboxWatcher extends MailHandler {
     /** UIDs of the messages handed to the device */
     private Hashtable handed = new Hashtable();
 
-    public vwyy(ThreadGroup group, String name) {
+    public MailboxWatcher(ThreadGroup group, String name) {
         super(group, name);
     }
 
@@ -59,7 +59,7 @@ public class vwyy extends MailHandler {
                 String uid = inbox.getUID(messages[i]);
                 if (!handed.containsKey(uid)) {
                     handed.put(uid, uid);
-                    yv.xY().toDevice(messages[i]);
+                    CmimeLayerRegistry.getPacketHandler().toDevice(messages[i]);
                 }
             }
             inbox.close(false);

@@ -7,44 +7,43 @@ import torbeto.mirrim.mir.ServerPacketFilter;
 
 /**
  * Where the CMIME layer of the email server simulator keeps its parts, so that they find each
- * other: each is set with a one-argument call and read back with the no-argument call of the
- * same name.
+ * other.
  */
-public class yv {
+public class CmimeLayerRegistry {
     private static ClientPacketFilter clientPacketFilter;
     private static ServerPacketFilter serverPacketFilter;
     private static PacketHandler packetHandler;
     private static MailHandler mailHandler;
 
-    public static synchronized void $Y(ClientPacketFilter filter) {
+    public static synchronized void setClientPacketFilter(ClientPacketFilter filter) {
         clientPacketFilter = filter;
     }
 
-    public static synchronized ClientPacketFilter $Y() {
+    public static synchronized ClientPacketFilter getClientPacketFilter() {
         return clientPacketFilter;
     }
 
-    public static synchronized void yY(ServerPacketFilter filter) {
+    public static synchronized void setServerPacketFilter(ServerPacketFilter filter) {
         serverPacketFilter = filter;
     }
 
-    public static synchronized ServerPacketFilter yY() {
+    public static synchronized ServerPacketFilter getServerPacketFilter() {
         return serverPacketFilter;
     }
 
-    public static synchronized void xY(PacketHandler handler) {
+    public static synchronized void setPacketHandler(PacketHandler handler) {
         packetHandler = handler;
     }
 
-    public static synchronized PacketHandler xY() {
+    public static synchronized PacketHandler getPacketHandler() {
         return packetHandler;
     }
 
-    public static synchronized void ZV(MailHandler handler) {
+    public static synchronized void setMailHandler(MailHandler handler) {
         mailHandler = handler;
     }
 
-    public static synchronized MailHandler ZV() {
+    public static synchronized MailHandler getMailHandler() {
         return mailHandler;
     }
 }

@@ -2,25 +2,25 @@ package net.rim.protocol.gpaklayer;
 
 /**
  * The packet the GPAK layer reads from the layer above it: the data, and the ids of the source
- * and destination services. The setters keep the names the callers use.
+ * and destination services.
  */
-public class wzx {
+public class GpakPacket {
     private byte[] data;
     private String source;
     private String destination;
 
     /** Sets the data. */
-    public void zYw(byte[] data) {
+    public void setData(byte[] data) {
         this.data = data;
     }
 
     /** Sets the source service id. */
-    public void wYw(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 
     /** Sets the destination service id. */
-    public void WYw(String destination) {
+    public void setDestination(String destination) {
         this.destination = destination;
     }
 
