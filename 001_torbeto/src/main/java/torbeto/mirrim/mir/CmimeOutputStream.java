@@ -7,7 +7,7 @@ import net.rim.protocol.gpaklayer.GpakPacket;
 import net.rim.service.ServiceToServiceFilterOutputStream;
 
 public class CmimeOutputStream extends ServiceToServiceFilterOutputStream {
-	private GpakPacket encoder;
+	private GpakPacket gpakPacket;
 
 	public CmimeOutputStream() throws Throwable {
 		super();
@@ -17,13 +17,12 @@ public class CmimeOutputStream extends ServiceToServiceFilterOutputStream {
 		// Any object other than a CmimePacket throws ClassCastException.
 		CmimePacket packet = (CmimePacket) inPacket;
 
-		// A fresh encoder is built for each packet, and the field is cleared after the write.
-		encoder = new GpakPacket();
-		byte[] data = packet.getPayload();
-		encoder.setData(data);
-		encoder.setSource(packet.getSourceId());
-		encoder.setDestination(packet.getDestinationId());
-		getServiceToServicePipedOutputStream().writeObject(encoder);
-		this.encoder = null;
+		// A fresh GPAK packet is built for each write, and the field is cleared after it.
+		gpakPacket = new GpakPacket();
+		gpakPacket.setData(packet.getPayload());
+		gpakPacket.setSource(packet.getSourceId());
+		gpakPacket.setDestination(packet.getDestinationId());
+		getServiceToServicePipedOutputStream().writeObject(gpakPacket);
+		this.gpakPacket = null;
 	}
 }

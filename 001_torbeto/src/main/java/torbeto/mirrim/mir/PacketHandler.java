@@ -30,7 +30,7 @@ import net.rim.utility.formatting.VarIntStreams;
  */
 public class PacketHandler {
     private static final int FROM = 1;
-    private static final int TO = 4;
+    static final int TO = 4;
     private static final int TIME = 7;
     private static final int SUBJECT = 8;
 

@@ -24,10 +24,10 @@ public class ServerPacketFilter {
             Object[] field = (Object[]) fields.elementAt(i);
             String value = new String((byte[]) field[1]);
             // an address may be followed by a 0 byte and the personal name
-            if (((Integer) field[0]).intValue() == 4 && value.indexOf(0) != -1) {
+            if (((Integer) field[0]).intValue() == PacketHandler.TO && value.indexOf(0) != -1) {
                 value = value.substring(0, value.indexOf(0));
             }
-            if (((Integer) field[0]).intValue() == 4 && value.equalsIgnoreCase(user)) {
+            if (((Integer) field[0]).intValue() == PacketHandler.TO && value.equalsIgnoreCase(user)) {
                 return true;
             }
         }
