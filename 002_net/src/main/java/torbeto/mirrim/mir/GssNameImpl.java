@@ -29,7 +29,7 @@ public class GssNameImpl implements GSSName {
         if (data == null || data.length == 0) {
             throw new GSSException(GSSException.BAD_NAME);
         }
-        this.data = (byte[]) data.clone();
+        this.data = data.clone();
         this.type = type;
         this.nameText = new String(data, StandardCharsets.UTF_8);
     }
@@ -71,7 +71,7 @@ public class GssNameImpl implements GSSName {
      * @return the name's data, as given to the constructor.
      */
     public byte[] export() throws GSSException {
-        return (byte[]) data.clone();
+        return data.clone();
     }
 
     public String toString() {

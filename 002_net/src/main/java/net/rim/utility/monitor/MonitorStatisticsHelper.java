@@ -78,18 +78,18 @@ public class MonitorStatisticsHelper {
      * Returns the names of the sampled variables, one column each in MDSminuteStat.
      */
     public static String[] getSampledPropertyNames() {
-        return (String[]) SAMPLED_PROPERTY_NAMES.clone();
+        return SAMPLED_PROPERTY_NAMES.clone();
     }
 
-    public static void appendSampledValues(StringBuffer stringBuffer, StringBuffer stringBuffer2, long l, long l2) {
+    public static void appendSampledValues(StringBuffer columns, StringBuffer values, long from, long to) {
         try {
             MonitorService monitorService = (MonitorService)IPProxyServiceApplication.getServiceBroker().acquireService("Monitor");
             MonitorSamplableObject monitorSamplableObject = null;
             for (int i = 0; i < SAMPLED_PROPERTY_NAMES.length; ++i) {
                 MonitorObject monitorObject = monitorService.getMonitorProperty(SAMPLED_PROPERTY_NAMES[i]);
                 if (monitorObject == null || (monitorSamplableObject = monitorObject.getMonitorSamplableObject()) == null) continue;
-                stringBuffer.append(", " + SAMPLED_PROPERTY_NAMES[i]);
-                stringBuffer2.append(", " + monitorSamplableObject.performSamplableOperation(l, l2, 3).getValueSQLString());
+                columns.append(", " + SAMPLED_PROPERTY_NAMES[i]);
+                values.append(", " + monitorSamplableObject.performSamplableOperation(from, to, MonitorSamplableObject.OPERATION_TOTAL).getValueSQLString());
             }
             IPProxyServiceApplication.getServiceBroker().releaseService("Monitor", monitorService);
         }

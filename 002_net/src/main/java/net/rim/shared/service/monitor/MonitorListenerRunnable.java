@@ -61,17 +61,17 @@ implements Runnable {
                     int n5 = Integer.parseInt(string);
                     for (int n4 = 0; n4 < n5; ++n4) {
                         // request line: prefixed property name, minutes back, operation
-                        String string3 = dataInputStream.readUTF();
-                        StringTokenizer stringTokenizer = new StringTokenizer(string3, ",");
-                        String string4 = stringTokenizer.nextToken();
-                        string4 = string4.substring(3, string4.length());
-                        int n3 = Integer.parseInt(stringTokenizer.nextToken());
-                        long l = Calendar.getInstance().getTimeInMillis();
-                        long l2 = l - (long) n3 * 60 * 1000;
+                        String request = dataInputStream.readUTF();
+                        StringTokenizer stringTokenizer = new StringTokenizer(request, ",");
+                        String propertyName = stringTokenizer.nextToken();
+                        propertyName = propertyName.substring(3, propertyName.length());
+                        int minutesBack = Integer.parseInt(stringTokenizer.nextToken());
+                        long now = Calendar.getInstance().getTimeInMillis();
+                        long since = now - (long) minutesBack * 60 * 1000;
                         String operation = stringTokenizer.nextToken();
                         String value;
                         try {
-                            MonitorObjectValue monitorObjectValue = this.service.getMonitorPropertyValue(string4, l2, l, operation);
+                            MonitorObjectValue monitorObjectValue = this.service.getMonitorPropertyValue(propertyName, since, now, operation);
                             if (monitorObjectValue == null) {
                                 value = "VARIABLE_UNAVAILABLE";
                             } else {
@@ -81,7 +81,7 @@ implements Runnable {
                         catch (ServiceException serviceException) {
                             value = serviceException.toString();
                         }
-                        dataOutputStream.writeUTF(string3 + "=" + value);
+                        dataOutputStream.writeUTF(request + "=" + value);
                     }
                     dataOutputStream.flush();
                     dataOutputStream.close();
